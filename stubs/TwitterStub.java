@@ -31,7 +31,6 @@ public class TwitterStub {
 				for (String field : new String(ex.getRequestBody().readAllBytes()).split("&")) {
 					if (field.startsWith("status=")) {
 						statuses.put(name, URLDecoder.decode(field.substring(7), "UTF-8"));
-						System.out.println(name + ": " + statuses.get(name));
 					}
 				}
 			}

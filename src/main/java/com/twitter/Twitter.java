@@ -16,7 +16,7 @@ public class Twitter {
 		this.context = context;
 	}
 
-	// Posts msg as the user's status to the API at the twitter.url setting; shows the outcome.
+	// Posts msg as the user's status at the twitter.url setting; shows the outcome.
 	public void sendTwit(String user, String pass, String msg) {
 		String result;
 		try {

@@ -95,6 +95,11 @@ public class CompassActivity extends Activity {
 			ShowMessage("Error in onCreate",ex.toString());
 		}
 	}
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		sm.unregisterListener(sl);
+	}
 	public boolean onCreateOptionsMenu(Menu menu){
 		
 		mnuTwitt = menu.add("twitt it..!");

@@ -30,8 +30,8 @@ public class TwittApp extends Activity {
 				
 				String msg = "Use this awsome compass app for android.. ";
 				public void onClick(View v) {
-					// The else branch runs only when either view lookup returned null.
-					if(username != null & password != null){
+					// The else branch runs when a field is missing or empty.
+					if(username != null & password != null && username.length() > 0 & password.length() > 0){
 						txtUser = username.getText().toString();
 						txtPass = password.getText().toString();
 						if(txtUser != null & txtPass != null){

@@ -29,13 +29,13 @@ public class CompassActivityTest {
 		ShadowSensorManager sm = shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
 		Sensor orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
 		sm.addSensor(orientation);
-		CompassActivity activity = Robolectric.setupActivity(CompassActivity.class);
-		FrameLayout frame = (FrameLayout) activity.findViewById(R.id.FrameLayout01);
+		var compass = Robolectric.buildActivity(CompassActivity.class).setup();
+		FrameLayout frame = (FrameLayout) compass.get().findViewById(R.id.FrameLayout01);
 		float[] azimuths = {0, 89.7f, 90, 270, 300};
 		String[] headings = {"0° N", "89° NE", "90° E", "270° W", "300° NW"};
 		long time = 0;
 		for (int i = 0; i < azimuths.length; i++) {
-			// the legacy listener smooths readings over time: feed a steady run
+			// readings are smoothed: feed a steady run
 			for (int n = 0; n < 30; n++) {
 				time += 20_000_000L;
 				sm.sendSensorEventToListeners(SensorEventBuilder
@@ -45,6 +45,8 @@ public class CompassActivityTest {
 			frame.getChildAt(0).draw(canvas);
 			assertEquals(headings[i], shadowOf(canvas).getDrawnTextEvent(0).text);
 		}
+		compass.destroy();
+		assertEquals(0, sm.getListeners().size());
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.cyvenix.virtualcompass;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.TwitterStub;
@@ -40,5 +42,7 @@ public class TwittAppTest {
 	public void wrongPasswordPostsNothingAndShowsFailure() throws Exception {
 		assertEquals("Twitt failed: 401 Unauthorized", twitt("wrong"));
 		assertNull(TwitterStub.statuses.get("ann"));
+		twitt("");
+		assertEquals("Please enter Username and password.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 	}
 }
