@@ -38,7 +38,7 @@ public class CompassActivity extends Activity {
 		try{
 			panel  =  new Panel( this );
 			try{
-				fl = (FrameLayout) findViewById(R.id.FrameLayout01);
+				fl = findViewById(R.id.FrameLayout01);
 				// onDraw places its text and bitmaps for this fixed 320x400 size.
 				fl.addView(panel, 320,400);
 			}catch(Exception ex){

@@ -30,7 +30,7 @@ public class CompassActivityTest {
 		Sensor orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
 		sm.addSensor(orientation);
 		var compass = Robolectric.buildActivity(CompassActivity.class).setup();
-		FrameLayout frame = (FrameLayout) compass.get().findViewById(R.id.FrameLayout01);
+		FrameLayout frame = compass.get().findViewById(R.id.FrameLayout01);
 		float[] azimuths = {0, 89.7f, 90, 270, 300};
 		String[] headings = {"0° N", "89° NE", "90° E", "270° W", "300° NW"};
 		long time = 0;
